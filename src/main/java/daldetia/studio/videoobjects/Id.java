@@ -1,0 +1,10 @@
+package daldetia.studio.videoobjects;
+
+public class Id {
+
+    private String videoId;
+
+    public String getVideoId() {
+        return videoId;
+    }
+}
