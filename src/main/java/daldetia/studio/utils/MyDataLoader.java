@@ -79,7 +79,7 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
                     videoIdString = videoIdString + ((Item) mVideoDraft.getItems().get(i)).getId().getVideoId() + ",";
                 }
                 videoIdString = videoIdString.substring(0, videoIdString.length() - 1);
-                String urlStatistics = "https://www.googleapis.com/youtube/v3/videos?part=statistics&id=" + videoIdString + "&key=" + "YOUR_YOUTUBE_API_KEY";
+                String urlStatistics = new URL(new URL(dataUrl), "videos?part=statistics&id=" + videoIdString + "&key=" + "YOUR_YOUTUBE_API_KEY").toString();
                 con = (HttpURLConnection) (new URL(urlStatistics)).openConnection();
                 con.setConnectTimeout(15000);
                 con.setRequestMethod("GET");
