@@ -52,12 +52,14 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
         long currentTime = System.currentTimeMillis() / 1000;
 
         if (currentTime - lastTime > 43200) {
+            HttpURLConnection con = null;
+            BufferedReader in = null;
             try {
-                HttpURLConnection con = (HttpURLConnection) (new URL(dataUrl)).openConnection();
+                con = (HttpURLConnection) (new URL(dataUrl)).openConnection();
                 con.setConnectTimeout(15000);
                 con.setRequestMethod("GET");
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                in = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 String output;
                 StringBuffer response = new StringBuffer();
                 while ((output = in.readLine()) != null) {
@@ -128,16 +130,23 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
                     File fileStore = new File(fileStorage);
                     if (!fileStore.exists()) fileStore.createNewFile();
                     // Overwrites, not appends, so the file always holds one whole JSON list.
-                    FileWriter fileWriter = new FileWriter(fileStore, false);
-                    fileWriter.write(json);
-                    fileWriter.flush();
-                    fileWriter.close();
+                    try (FileWriter fileWriter = new FileWriter(fileStore, false)) {
+                        fileWriter.write(json);
+                        fileWriter.flush();
+                        fileWriter.close();
+                    }
                 }
                 // Stored even when the page was not full, so the next fetch waits another 12
                 // hours.
                 mSharedPreferenceUtils.set_TimeSaved(currentTime);
             } catch (Exception e) {
                 loadDataLocal();
+            } finally {
+                try {
+                    if (in != null) in.close();
+                } catch (Exception ignored) {
+                }
+                if (con != null) con.disconnect();
             }
         }
         // Covers both the throttled case and a fetch that produced nothing.
@@ -159,8 +168,7 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
 
     // Load data from file storage
     private void loadFromStorage(File file) {
-        try {
-            FileInputStream fin = new FileInputStream(file);
+        try (FileInputStream fin = new FileInputStream(file)) {
             final BufferedReader bufferReader = new BufferedReader(new InputStreamReader(fin));
             StringBuilder sb = new StringBuilder();
             String line;
@@ -173,6 +181,8 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
             Type type = new TypeToken<ArrayList<VideoObject>>() {
             }.getType();
             list = objGson.fromJson(sb.toString(), type);
+            // An empty file parses to null.
+            if (list == null) loadFromAssets(fileAsset);
         } catch (Exception e) {
             loadFromAssets(fileAsset);
             e.printStackTrace();
@@ -180,8 +190,7 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
     }
 
     private void loadFromAssets(String fileName) {
-        try {
-            InputStream input = pContext.getAssets().open(fileName);
+        try (InputStream input = pContext.getAssets().open(fileName)) {
             // Reads the whole asset in one go, relying on available() to report its full length.
             int size = input.available();
             byte[] buffer = new byte[size];

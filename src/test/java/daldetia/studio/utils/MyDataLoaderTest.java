@@ -62,6 +62,9 @@ public class MyDataLoaderTest {
         writer.write("[{\"title\": ");
         writer.close();
         assertBundled(load(youTube.searchLink()));
+
+        new FileWriter(cache).close();
+        assertBundled(load(youTube.searchLink()));
     }
 
     private List<VideoObject> load(String link) {
