@@ -77,7 +77,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
     }
 
     @Override
-    public void onRecylcerItemClick(View view) {
+    public void onRecyclerItemClick(View view) {
         NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
             new DialogInternet(this, Typeface.DEFAULT).show();

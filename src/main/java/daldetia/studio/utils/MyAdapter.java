@@ -68,7 +68,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onRecylcerItemClick(v);
+                listener.onRecyclerItemClick(v);
             }
         });
 
@@ -110,7 +110,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
     // Interface to handle event click in RecyclerView
     public interface OnRecyclerItemClickListener {
-        void onRecylcerItemClick(View view);
+        void onRecyclerItemClick(View view);
     }
 
     public void setOnRecyclerItemClickListener(OnRecyclerItemClickListener listen) {

@@ -37,7 +37,7 @@ public class MyAdapterTest {
         final View[] clicked = {null};
         adapter.setOnRecyclerItemClickListener(new MyAdapter.OnRecyclerItemClickListener() {
             @Override
-            public void onRecylcerItemClick(View view) {
+            public void onRecyclerItemClick(View view) {
                 clicked[0] = view;
             }
         });
