@@ -53,7 +53,7 @@ public class MainActivity extends FragmentActivity implements LoaderManager.Load
 
         mAdapter = new MyAdapter(this, videoList, options, Typeface.DEFAULT);
         mAdapter.setOnRecyclerItemClickListener(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_main);
+        mRecyclerView = findViewById(R.id.rv_main);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
 

@@ -39,12 +39,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.tvName = (TextView) itemView.findViewById(R.id.tv_item_video_name);
-            this.tvTotalView = (TextView) itemView.findViewById(R.id.tv_item_video_totalviews);
-            this.ivThumbnail = (ImageView) itemView.findViewById(R.id.iv_item_video_thumbnail);
-            this.mProgressBar = (ProgressBar) itemView.findViewById(R.id.pb_item_video_rate);
-            layoutRate = (RelativeLayout) itemView.findViewById(R.id.layout_item_video_rate);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_item_video_date);
+            this.tvName = itemView.findViewById(R.id.tv_item_video_name);
+            this.tvTotalView = itemView.findViewById(R.id.tv_item_video_totalviews);
+            this.ivThumbnail = itemView.findViewById(R.id.iv_item_video_thumbnail);
+            this.mProgressBar = itemView.findViewById(R.id.pb_item_video_rate);
+            layoutRate = itemView.findViewById(R.id.layout_item_video_rate);
+            tvDate = itemView.findViewById(R.id.tv_item_video_date);
         }
     }
 

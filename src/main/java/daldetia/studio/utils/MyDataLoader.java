@@ -78,7 +78,7 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
                 // Builds a comma-joined id list for one statistics request; the trailing comma is
                 // cut below.
                 for (int i = 0; i < mVideoDraft.getItems().size(); i++) {
-                    videoIdString = videoIdString + ((Item) mVideoDraft.getItems().get(i)).getId().getVideoId() + ",";
+                    videoIdString = videoIdString + mVideoDraft.getItems().get(i).getId().getVideoId() + ",";
                 }
                 videoIdString = videoIdString.substring(0, videoIdString.length() - 1);
                 String urlStatistics = new URL(new URL(dataUrl), "videos?part=statistics&id=" + videoIdString + "&key=" + "YOUR_YOUTUBE_API_KEY").toString();
@@ -101,7 +101,7 @@ public class MyDataLoader extends AsyncTaskLoader<List<VideoObject>> {
                 // the list stays empty and local data is used.
                 if (mVideoDraft.getItems().size() == 50 && rawData.length == 51) {
                     for (int i = 0; i < 50; i++) {
-                        Item item = (Item) mVideoDraft.getItems().get(i);
+                        Item item = mVideoDraft.getItems().get(i);
                         VideoObject object = new VideoObject();
                         object.setVideoId(item.getId().getVideoId());
                         object.setTitle(item.getSnippet().getTitle());
