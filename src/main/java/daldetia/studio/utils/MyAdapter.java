@@ -72,8 +72,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
             }
         });
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -83,8 +82,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         holder.tvName.setTypeface(fontApp, Typeface.BOLD);
 
         // Set total views
-        String totalView = getEditedTotalView(dataSet.get(listPosition).getTotalView());
-        holder.tvTotalView.setText(totalView);
+        holder.tvTotalView.setText(getEditedTotalView(dataSet.get(listPosition).getTotalView()));
         holder.tvTotalView.setTypeface(fontApp, Typeface.BOLD);
 
         // Load rate
@@ -97,10 +95,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
 
         // Load thumbnail
-        final String urlImage = dataSet.get(listPosition).getThumbnail();
         // Always called, even on reuse, so a recycled card gets the new image rather than the old
         // one.
-        pImageLoader.displayImage(urlImage, holder.ivThumbnail, pOptions);
+        pImageLoader.displayImage(dataSet.get(listPosition).getThumbnail(), holder.ivThumbnail, pOptions);
     }
 
     @Override
